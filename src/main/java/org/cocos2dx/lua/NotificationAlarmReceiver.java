@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.umeng.umzid.R;
+import com.weldevel.pisces.aligames.R;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver
 
 		notifyBuilder.setContentText(message);
 		notifyBuilder.setContentTitle(context.getString(R.string.app_name));
-		notifyBuilder.setSmallIcon(com.weldevel.pisces.aligames.R.drawable.icon);
+		notifyBuilder.setSmallIcon(R.drawable.icon);
 		notifyBuilder.setTicker(message);
 		notifyBuilder.setAutoCancel(true);
 		notifyBuilder.setWhen(System.currentTimeMillis());
