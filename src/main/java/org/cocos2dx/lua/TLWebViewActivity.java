@@ -19,7 +19,7 @@ public class TLWebViewActivity extends Activity {
 		  
 		  setContentView(R.layout.tl_activity_webview);
 		  webActivity = this;
-		  WebView myWebView = (WebView) this.findViewById(R.id.tl_window_webview);    
+		  WebView myWebView = this.findViewById(R.id.tl_window_webview);    
 		  // Default page, used only when the intent carries no extras.
 		  String url = "http://www.163.com";
 		  Bundle extras = getIntent().getExtras();
@@ -29,7 +29,7 @@ public class TLWebViewActivity extends Activity {
 		     String title = extras.getString("title"); 
 		     // When any extras exist, this replaces the default url.
 		     url = extras.getString("url");
-		     TextView v = (TextView)findViewById(R.id.tlprototitle);
+		     TextView v = findViewById(R.id.tlprototitle);
 		     v.setText(title);
 		     Log.d("webview", "extrainfo:" + title);
 		     Log.d("webview", "extrainfo:" + url);
