@@ -63,8 +63,8 @@ public class NotificationAlarmReceiver extends BroadcastReceiver
 	{
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		
-		boolean ret = pm.isScreenOn();
-		Log.e("isTopActivity", "isTopActivity : " + ret);
+		boolean screenOn = pm.isScreenOn();
+		Log.e("isTopActivity", "isTopActivity : " + screenOn);
 		
 		String packageName = context.getPackageName();
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);  
@@ -72,6 +72,6 @@ public class NotificationAlarmReceiver extends BroadcastReceiver
 		
 		// Counts as foreground only when the screen is on, a task is returned, and the top
 		// activity belongs to this package.
-		return listTasks.size() > 0 && ret && packageName.equals(listTasks.get(0).topActivity.getPackageName()); 
+		return listTasks.size() > 0 && screenOn && packageName.equals(listTasks.get(0).topActivity.getPackageName()); 
 	}
 }
